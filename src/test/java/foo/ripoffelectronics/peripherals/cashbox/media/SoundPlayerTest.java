@@ -26,8 +26,8 @@ public class SoundPlayerTest
             int before = AudioSystem.getMixer(null).getSourceLines().length;
             cashBox.open();
             Line[] lines = AudioSystem.getMixer(null).getSourceLines();
-            Clip clip = (Clip) lines[lines.length - 1];
             assertTrue(lines.length > before);
+            Clip clip = (Clip) lines[lines.length - 1];
             assertTrue(clip.isOpen());
             assertEquals(frames, clip.getFrameLength());
 
