@@ -11,6 +11,8 @@ import java.util.logging.Logger;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 
 //play a "pling" sound when the cashbox is opened
 public class SoundPlayer implements Observer
@@ -38,6 +40,19 @@ public class SoundPlayer implements Observer
                 AudioInputStream audioIn = AudioSystem.getAudioInputStream(url);
                 Clip clip = AudioSystem.getClip();
                 clip.open(audioIn);
+                audioIn.close();
+                //release the line once the pling has played
+                clip.addLineListener(new LineListener()
+                {
+                    @Override
+                    public void update(LineEvent event)
+                    {
+                        if(event.getType() == LineEvent.Type.STOP)
+                        {
+                            event.getLine().close();
+                        }
+                    }
+                });
                 clip.start();
             }
         }

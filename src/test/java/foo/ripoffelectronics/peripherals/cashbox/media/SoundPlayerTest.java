@@ -1,13 +1,13 @@
 package foo.ripoffelectronics.peripherals.cashbox.media;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import foo.ripoffelectronics.peripherals.cashbox.CashBox;
 
+import java.io.File;
+
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
-import javax.sound.sampled.Clip;
-import javax.sound.sampled.Line;
 
 import org.junit.Test;
 
@@ -16,7 +16,10 @@ public class SoundPlayerTest
     @Test
     public void playsPlingWhenTheCashBoxOpensOnly() throws Exception
     {
-        long frames = AudioSystem.getAudioInputStream(SoundPlayer.class.getResource("pling.wav")).getFrameLength();
+        AudioInputStream pling = AudioSystem.getAudioInputStream(SoundPlayer.class.getResource("pling.wav"));
+        long bytes = pling.getFrameLength() * pling.getFormat().getFrameSize();
+        //the sound stand-in writes what is played here once the line is closed
+        File played = new File("target/pling.raw");
         CashBox cashBox = CashBox.getInstance();
         cashBox.close();
         SoundPlayer soundPlayer = new SoundPlayer();
@@ -24,15 +27,20 @@ public class SoundPlayerTest
         try
         {
             int before = AudioSystem.getMixer(null).getSourceLines().length;
+            played.delete();
             cashBox.open();
-            Line[] lines = AudioSystem.getMixer(null).getSourceLines();
-            assertTrue(lines.length > before);
-            Clip clip = (Clip) lines[lines.length - 1];
-            assertTrue(clip.isOpen());
-            assertEquals(frames, clip.getFrameLength());
+            //the whole pling is played and its line released
+            long deadline = System.currentTimeMillis() + 5000;
+            while((played.length() < bytes || AudioSystem.getMixer(null).getSourceLines().length > before)
+                    && System.currentTimeMillis() < deadline)
+            {
+                Thread.sleep(50);
+            }
+            assertEquals(bytes, played.length());
+            assertEquals(before, AudioSystem.getMixer(null).getSourceLines().length);
 
             cashBox.close();
-            assertEquals(lines.length, AudioSystem.getMixer(null).getSourceLines().length);
+            assertEquals(before, AudioSystem.getMixer(null).getSourceLines().length);
         }
         finally
         {
